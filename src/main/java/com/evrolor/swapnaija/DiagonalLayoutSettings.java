@@ -1,0 +1,8 @@
+package com.evrolor.swapnaija;
+
+/**
+ * Holds no fields or methods.
+ */
+public class DiagonalLayoutSettings {
+
+}
