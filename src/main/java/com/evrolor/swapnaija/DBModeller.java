@@ -116,8 +116,7 @@ public class DBModeller extends SQLiteOpenHelper {
         // Returns "OK" on success, the mismatch message on bad credentials, or the exception text,
         // which gets a leading space.
         String s = "";
-        // Requires the user row with id 1; with an empty table reading the cursor fails before any
-        // comparison.
+        // Reads the user row with id 1; with an empty table the empty user matches no email.
         UserData user = GetUserData();
 
         // Calling equals on the argument means a null email or password throws instead of failing
@@ -265,9 +264,9 @@ public class DBModeller extends SQLiteOpenHelper {
         // Always row id 1, never looked up by email or status.
         String query = "select * from UserData where id=1";
         Cursor c = db.rawQuery(query, null);
-        // moveToFirst's result is ignored; with no row the getters below throw.
-        if (c != null) {
-            c.moveToFirst();
+        // With no row an empty user comes back.
+        if (c == null || !c.moveToFirst()) {
+            return new UserData();
         }
 
         UserData usr = new UserData();

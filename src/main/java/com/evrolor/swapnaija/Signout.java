@@ -8,5 +8,6 @@ public class Signout extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.signout);
+        new DBModeller(this).LogOut();
     }
 }

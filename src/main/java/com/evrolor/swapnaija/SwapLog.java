@@ -15,9 +15,13 @@ import com.evrolor.swapnaija.models.Swaps;
 import com.evrolor.swapnaija.models.UserData;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class SwapLog extends AppCompatActivity {
     static String[] networks=new String[]{"MTN","AIRTEL","ETISALAT","GLO"};
@@ -45,7 +49,31 @@ public class SwapLog extends AppCompatActivity {
                     ApiHelper conn=new ApiHelper(SwapLog.this.getApplicationContext());
                     String resp=conn.httpGet("http://"+SwapLog.url+"/api/SNaija/GetOneUserSwapWithDetailsByID/"+userid);
                     Log.i("Swap Details",resp);
+                    JSONArray arr=new JSONArray(resp);
+                    final List<Swaps> fetched=new ArrayList<>();
+                    for (int i=0;i<arr.length();i++){
+                        JSONObject obj=arr.getJSONObject(i);
+                        Swaps swap=new Swaps();
+                        swap.setAccountphone(obj.getString("SwapperPhone"));
+                        swap.setAccountnetwork(obj.getString("SwapperNetwork"));
+                        swap.setBeneficiaryphone(obj.getString("BeneficiaryPhone"));
+                        swap.setBeneficiarynetwork(obj.getString("BeneficiaryNetwork"));
+                        swap.setAmount(obj.getDouble("Amount"));
+                        swap.setStatus(obj.getString("SwapStatusMsg"));
+                        swap.setDate(obj.getString("RequestDate"));
+                        fetched.add(swap);
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            SwapLogAdapter adapter=(SwapLogAdapter)((ListView)findViewById(R.id.listViewswaplog)).getAdapter();
+                            adapter.itemss.addAll(fetched);
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 } catch (ClientProtocolException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
