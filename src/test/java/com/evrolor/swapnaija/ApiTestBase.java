@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import webapi.ApiServer;
 
@@ -49,6 +51,12 @@ public abstract class ApiTestBase {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** Waits for the reply's dialog, past the progress dialog. */
+    protected static void waitForReply() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
     }
 
     protected static void type(Activity activity, int id, String text) {
