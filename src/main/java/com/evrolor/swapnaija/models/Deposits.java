@@ -11,10 +11,6 @@ public class Deposits {
     private String userphone;
     private String date;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -14,10 +14,6 @@ public class Swaps {
     private String beneficiaryphone;
     private String beneficiarynetwork;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

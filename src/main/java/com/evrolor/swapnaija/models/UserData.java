@@ -13,10 +13,6 @@ public class UserData {
     private double balance;
     private String status;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
