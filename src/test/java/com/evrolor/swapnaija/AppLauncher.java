@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -58,6 +59,10 @@ public class AppLauncher {
     }
 
     private static void print(View view) {
+        if (view instanceof Spinner) {
+            System.out.println("  Spinner: " + ((Spinner) view).getSelectedItem());
+            return;
+        }
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             TextView text = (TextView) view;
             System.out.println("  " + view.getClass().getSimpleName() + ": " + text.getText()
