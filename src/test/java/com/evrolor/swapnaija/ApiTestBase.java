@@ -79,9 +79,8 @@ public abstract class ApiTestBase {
     /** Registers Ada through the registration screen; returns the screen it opens. */
     protected Intent registerAda() throws Exception {
         RegistrationActivity activity = register("Ada Obi", "ada@app.example", "08031234567");
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
                 && db.GetNumbers().size() == server.numbers.size());
-        return started[0];
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
