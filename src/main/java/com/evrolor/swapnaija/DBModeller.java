@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 import android.util.Log;
 
 import com.evrolor.swapnaija.models.AstrumNumbers;
@@ -13,8 +14,13 @@ import com.evrolor.swapnaija.models.Swaps;
 import com.evrolor.swapnaija.models.UserAccount;
 import com.evrolor.swapnaija.models.UserData;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Local SQLite store for the single user, their accounts, deposits, swaps and network numbers.
@@ -120,8 +126,10 @@ public class DBModeller extends SQLiteOpenHelper {
         UserData user = GetUserData();
 
         // Calling equals on the argument means a null email or password throws instead of failing
-        // the match.
-        if (useremail.equals(user.getEmail()) && password.equals(user.getPasssword())) {
+        // the match. The stored password is "salt:hash", see HashPassword.
+        String stored = String.valueOf(user.getPasssword());
+        if (useremail.equals(user.getEmail())
+                && stored.equals(HashPassword(password, Base64.decode(stored.split(":")[0], Base64.NO_WRAP)))) {
             s = "";
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues vals = new ContentValues();
@@ -192,8 +200,7 @@ public class DBModeller extends SQLiteOpenHelper {
 
 
     /**
-     * Returns every stored number, or an empty list when the table is empty; the cursor is left
-     * open.
+     * Returns every stored number, or an empty list when the table is empty.
      */
     public List<AstrumNumbers> GetNumbers() {
         List<AstrumNumbers> numbers = new ArrayList<>();
@@ -210,6 +217,7 @@ public class DBModeller extends SQLiteOpenHelper {
                 numbers.add(number);
             } while (c.moveToNext());
         }
+        c.close();
 
         return numbers;
     }
@@ -246,12 +254,27 @@ public class DBModeller extends SQLiteOpenHelper {
         vals.put("name", user.getName());
         vals.put("email", user.getEmail());
         vals.put("phone", user.getPhone());
-        vals.put("password", user.getPasssword());
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        vals.put("password", HashPassword(user.getPasssword(), salt));
         vals.put("remoteid", user.getRemoteid());
         vals.put("balance", user.getBalance());
         vals.put("status", user.getStatus());
         long resp = db.insert(TABLE_USERDATA, null, vals);
         return resp;
+    }
+
+    /**
+     * Salted PBKDF2 hash of the password, as "salt:hash" in Base64.
+     */
+    private static String HashPassword(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -265,7 +288,8 @@ public class DBModeller extends SQLiteOpenHelper {
         String query = "select * from UserData where id=1";
         Cursor c = db.rawQuery(query, null);
         // With no row an empty user comes back.
-        if (c == null || !c.moveToFirst()) {
+        if (!c.moveToFirst()) {
+            c.close();
             return new UserData();
         }
 
@@ -278,6 +302,7 @@ public class DBModeller extends SQLiteOpenHelper {
         usr.setBalance(c.getDouble(c.getColumnIndex("balance")));
         usr.setStatus(c.getString(c.getColumnIndex("status")));
         usr.setPasssword(c.getString(c.getColumnIndex("password")));
+        c.close();
         return usr;
     }
 
@@ -323,6 +348,7 @@ public class DBModeller extends SQLiteOpenHelper {
                 accounts.add(useracct);
             } while (c.moveToNext());
         }
+        c.close();
         return accounts;
     }
 
@@ -369,6 +395,7 @@ public class DBModeller extends SQLiteOpenHelper {
                 deposits.add(deposit);
             } while (c.moveToNext());
         }
+        c.close();
 
         return deposits;
     }
@@ -418,6 +445,7 @@ public class DBModeller extends SQLiteOpenHelper {
                 swaps.add(swap);
             } while (c.moveToNext());
         }
+        c.close();
 
         return swaps;
     }

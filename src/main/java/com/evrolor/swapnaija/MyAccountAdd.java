@@ -42,6 +42,13 @@ public class MyAccountAdd extends AppCompatActivity {
                     if (txtphone.getText().toString().trim().equals("")==false && txtphone.getText().toString().startsWith("0")){
                         dial=ProgressDialog.show(MyAccountAdd.this,"", "Adding Swap Account...");
                         Handler mHandler=new Handler();
+                        final Runnable failed=new Runnable() {
+                            @Override
+                            public void run() {
+                                dial.dismiss();
+                                MessageBoxHelper.showAlertDialog(MyAccountAdd.this,"Response","Account addition failed, please try again",true);
+                            }
+                        };
                         Thread pth=new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -86,13 +93,21 @@ public class MyAccountAdd extends AppCompatActivity {
                                         });
                                     } catch (ClientProtocolException e) {
                                         e.printStackTrace();
+                                        mHandler.post(failed);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mHandler.post(failed);
                                     }
 
                                 }
                                 else{
-                                    Toast.makeText(MyAccountAdd.this,"Internet Connection is Required for this operation !!!",Toast.LENGTH_LONG).show();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dial.dismiss();
+                                            Toast.makeText(MyAccountAdd.this,"Internet Connection is Required for this operation !!!",Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             }
                         });

@@ -90,6 +90,13 @@ public class RegistrationActivity extends AppCompatActivity {
                                 final ProgressDialog dial=ProgressDialog.show(RegistrationActivity.this,"", "Registration in Progress...");
                                 dial.setCancelable(true);
                                 final Handler mHandler=new Handler();
+                                final Runnable failed=new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dial.dismiss();
+                                        Toast.makeText(getApplicationContext(), "An Error Occured while saving your entry, please try again", Toast.LENGTH_LONG).show();
+                                    }
+                                };
 
                                 Thread th=new Thread(new Runnable() {
                                     @Override
@@ -97,7 +104,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                         String resp=user.toJson();
                                         String r="";
                                         try {
-                                            Log.i("RESPONSE FR",resp);
+                                            Log.i("RESPONSE FR",user.getEmail());
                                             r = help.httpPost("http://www.app.example/api/SNaija/AddUserMobile",resp);
                                             Log.i("Response from reg", r);
                                             final String finalR = r;
@@ -146,8 +153,10 @@ public class RegistrationActivity extends AppCompatActivity {
                                             });
                                         } catch (ClientProtocolException e) {
                                             e.printStackTrace();
+                                            mHandler.post(failed);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            mHandler.post(failed);
                                         }
 
                                     }

@@ -1,6 +1,7 @@
 package com.evrolor.swapnaija;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register, sign in, home and sign out. */
@@ -34,6 +36,8 @@ public class AccountFlowTest extends ApiTestBase {
         assertEquals(remote.getInt("Id"), user.getRemoteid());
         assertEquals("LoggedIN", user.getStatus());
         assertEquals("ada@app.example", user.getEmail());
+        assertFalse(user.getPasssword().contains("secret1"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("secret1") || log.msg.contains("Amala")));
         List<UserAccount> accounts = db.GetAllAccounts();
         assertEquals(1, accounts.size());
         assertEquals("08031234567", accounts.get(0).getAccountphone());

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -12,7 +16,9 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My accounts, adding an account and the swap log. */
 public class AccountsTest extends ApiTestBase {
@@ -75,7 +81,7 @@ public class AccountsTest extends ApiTestBase {
     }
 
     @Test
-    public void addAccountRefusesDuplicatesAndInvalidPhones() throws Exception {
+    public void addAccountErrors() throws Exception {
         registerAda();
         addAccount("08051234567", 2);
         waitForReply();
@@ -89,6 +95,30 @@ public class AccountsTest extends ApiTestBase {
             assertEquals("Invalid", dialogTitle());
         }
         assertEquals(1, server.accounts.size());
+
+        // The connection drops after the tap, before the worker's own check.
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(new NetworkInfo(connected) {
+            int checks;
+
+            @Override
+            public boolean isConnected() {
+                return checks++ == 0;
+            }
+        });
+        addAccount("08071234567", 0);
+        Dialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> "Internet Connection is Required for this operation !!!".equals(ShadowToast.getTextOfLatestToast())
+                && !progress.isShowing());
+
+        shadowOf(manager).setActiveNetworkInfo(connected);
+        server.stop();
+        addAccount("08071234567", 0);
+        waitForReply();
+        assertEquals("Account addition failed, please try again", dialogMessage());
+        assertEquals(2, db.GetAllAccounts().size());
     }
 
     @Test
