@@ -140,13 +140,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                                         startActivity(intent);
                                                     }
                                                     else{
-                                                        handler.post(new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                dial.dismiss();
-                                                                Toast.makeText(getApplicationContext(), "An Error Occured while saving your entry, please try again", Toast.LENGTH_LONG).show();
-                                                            }
-                                                        });
+                                                        handler.post(failed);
 
                                                     }
                                                 }
