@@ -127,7 +127,7 @@ public class DBModeller extends SQLiteOpenHelper {
 
         // Calling equals on the argument means a null email or password throws instead of failing
         // the match. The stored password is "salt:hash", see HashPassword.
-        String stored = String.valueOf(user.getPasssword());
+        String stored = String.valueOf(user.getPassword());
         if (useremail.equals(user.getEmail())
                 && stored.equals(HashPassword(password, Base64.decode(stored.split(":")[0], Base64.NO_WRAP)))) {
             s = "";
@@ -256,7 +256,7 @@ public class DBModeller extends SQLiteOpenHelper {
         vals.put("phone", user.getPhone());
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
-        vals.put("password", HashPassword(user.getPasssword(), salt));
+        vals.put("password", HashPassword(user.getPassword(), salt));
         vals.put("remoteid", user.getRemoteid());
         vals.put("balance", user.getBalance());
         vals.put("status", user.getStatus());
@@ -301,7 +301,7 @@ public class DBModeller extends SQLiteOpenHelper {
         usr.setRemoteid(c.getInt(c.getColumnIndex("remoteid")));
         usr.setBalance(c.getDouble(c.getColumnIndex("balance")));
         usr.setStatus(c.getString(c.getColumnIndex("status")));
-        usr.setPasssword(c.getString(c.getColumnIndex("password")));
+        usr.setPassword(c.getString(c.getColumnIndex("password")));
         c.close();
         return usr;
     }

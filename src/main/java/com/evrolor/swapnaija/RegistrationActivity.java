@@ -123,7 +123,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                                         localuser.setBalance(0.0);
                                                         localuser.setEmail(txtemail.getText().toString());
                                                         localuser.setName(txtname.getText().toString());
-                                                        localuser.setPasssword(txtpassword.getText().toString());
+                                                        localuser.setPassword(txtpassword.getText().toString());
                                                         localuser.setPhone(txtphone.getText().toString());
                                                         localuser.setRemoteid(remoteid);
                                                         localuser.setStatus("LoggedIN");

@@ -36,7 +36,7 @@ public class AccountFlowTest extends ApiTestBase {
         assertEquals(remote.getInt("Id"), user.getRemoteid());
         assertEquals("LoggedIN", user.getStatus());
         assertEquals("ada@app.example", user.getEmail());
-        assertFalse(user.getPasssword().contains("secret1"));
+        assertFalse(user.getPassword().contains("secret1"));
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("secret1") || log.msg.contains("Amala")));
         List<UserAccount> accounts = db.GetAllAccounts();
         assertEquals(1, accounts.size());

@@ -106,7 +106,7 @@ public class StoreTest {
 
         UserData user = new UserData();
         user.setEmail("ada@app.example");
-        user.setPasssword("secret1");
+        user.setPassword("secret1");
         user.setStatus("LoggedOUT");
         db.CreateUser(user);
         assertEquals("OK", db.Login("ada@app.example", "secret1"));

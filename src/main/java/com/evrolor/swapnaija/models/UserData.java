@@ -7,7 +7,7 @@ public class UserData {
     private int id;
     private String name;
     private String phone;
-    private String passsword;
+    private String password;
     private String email;
     private int remoteid;
     private double balance;
@@ -33,12 +33,12 @@ public class UserData {
         this.phone = phone;
     }
 
-    public String getPasssword() {
-        return passsword;
+    public String getPassword() {
+        return password;
     }
 
-    public void setPasssword(String passsword) {
-        this.passsword = passsword;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getEmail() {
