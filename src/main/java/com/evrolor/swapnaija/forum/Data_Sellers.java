@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import com.evrolor.swapnaija.ApiHelper;
 import com.evrolor.swapnaija.R;
-import com.evrolor.swapnaija.datasellers.Track1;
-import com.evrolor.swapnaija.datasellers.TrackList1;
+import com.evrolor.swapnaija.datasellers.DataSeller;
+import com.evrolor.swapnaija.datasellers.DataSellerList;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,15 +35,15 @@ public class Data_Sellers extends AppCompatActivity {
                 try {
                     String resp = new ApiHelper(Data_Sellers.this).httpGet("http://www.app.example/api/SNaija/GetDataSellers");
                     JSONArray arr = new JSONArray(resp);
-                    final List<Track1> sellers = new ArrayList<>();
+                    final List<DataSeller> sellers = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject obj = arr.getJSONObject(i);
-                        sellers.add(new Track1(obj.getString("Name"), obj.getInt("Rating")));
+                        sellers.add(new DataSeller(obj.getString("Name"), obj.getInt("Rating")));
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            lstview.setAdapter(new TrackList1(Data_Sellers.this, sellers));
+                            lstview.setAdapter(new DataSellerList(Data_Sellers.this, sellers));
                         }
                     });
                 } catch (JSONException e) {

@@ -12,19 +12,19 @@ import com.evrolor.swapnaija.R;
 import java.util.List;
 
 /**
- * List adapter for Track1 rows showing the track name and its rating.
+ * List adapter for DataSeller rows showing the seller name and its rating.
  */
-public class TrackList1 extends ArrayAdapter<Track1> {
+public class DataSellerList extends ArrayAdapter<DataSeller> {
     private Activity context;
-    List<Track1> track1s;
+    List<DataSeller> sellers;
 
-    public TrackList1(Activity context, List<Track1> track1s)
+    public DataSellerList(Activity context, List<DataSeller> sellers)
     {
         // The layout passed to super is not the one getView inflates, so changing it alone does
         // not change the rows.
-        super(context, R.layout.layout_artist_list, track1s);
+        super(context, R.layout.layout_artist_list, sellers);
         this.context=context;
-        this.track1s=track1s;
+        this.sellers=sellers;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class TrackList1 extends ArrayAdapter<Track1> {
         TextView textViewName=(TextView)listViewItem.findViewById(R.id.textViewName);
         TextView textViewRating=(TextView)listViewItem.findViewById(R.id.textViewGenre);
 
-        Track1 track1=track1s.get(position);
+        DataSeller seller=sellers.get(position);
 
-        textViewName.setText(track1.getTrackName());
+        textViewName.setText(seller.getName());
         // The rating is turned into text with String.valueOf, since setText with an int would be
         // read as a string resource id.
-        textViewRating.setText(String.valueOf(track1.getRating()));
+        textViewRating.setText(String.valueOf(seller.getRating()));
 
         return  listViewItem;
     }
