@@ -50,21 +50,21 @@ public class MyAccount extends AppCompatActivity {
      */
     public class MyAccountsAdapter extends BaseAdapter {
         Activity ctx;
-        List<UserAccount> itemss;
+        List<UserAccount> items;
 
         public MyAccountsAdapter(Activity context, List<UserAccount> items) {
             this.ctx = context;
-            this.itemss = items;
+            this.items = items;
         }
 
         @Override
         public int getCount() {
-            return itemss.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int i) {
-            return itemss.get(i);
+            return items.get(i);
         }
 
         @Override
@@ -81,8 +81,8 @@ public class MyAccount extends AppCompatActivity {
             if (view == null) {
                 view = inflater.inflate(R.layout.useraccountsitems, viewGroup, false);
             }
-            ((TextView) view.findViewById(R.id.txtaccountphonedisplay)).setText(itemss.get(i).getAccountphone());
-            ((TextView) view.findViewById(R.id.txtnetworkactdisp)).setText(itemss.get(i).getNetwork());
+            ((TextView) view.findViewById(R.id.txtaccountphonedisplay)).setText(items.get(i).getAccountphone());
+            ((TextView) view.findViewById(R.id.txtnetworkactdisp)).setText(items.get(i).getNetwork());
             return view;
         }
     }

@@ -67,7 +67,7 @@ public class SwapLog extends AppCompatActivity {
                         @Override
                         public void run() {
                             SwapLogAdapter adapter=(SwapLogAdapter)((ListView)findViewById(R.id.listViewswaplog)).getAdapter();
-                            adapter.itemss.addAll(fetched);
+                            adapter.items.addAll(fetched);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -84,47 +84,47 @@ public class SwapLog extends AppCompatActivity {
     }
     public class SwapLogAdapter extends BaseAdapter{
         Activity ctx;
-        List<Swaps> itemss;
+        List<Swaps> items;
         public SwapLogAdapter(Activity context,List<Swaps> items){
             this.ctx=context;
-            this.itemss=items;
+            this.items=items;
         }
         @Override
         public int getCount() {
-            return itemss.size();
+            return items.size();
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return itemss.get(arg0);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater=ctx.getLayoutInflater();
-            View vie=arg1;
+            View view=convertView;
 
-            if(vie==null){
-                vie=inflater.inflate(R.layout.swaplogitems, arg2,false);
+            if(view==null){
+                view=inflater.inflate(R.layout.swaplogitems, parent,false);
             }
-            TextView txtname=(TextView)(vie.findViewById(R.id.txtnumberofaccountofswaps));
-            txtname.setText(itemss.get(arg0).getAccountphone()+" [ "+itemss.get(arg0).getAccountnetwork()+"] (FROM)");
+            TextView txtaccount=(TextView)view.findViewById(R.id.txtnumberofaccountofswaps);
+            txtaccount.setText(items.get(position).getAccountphone()+" [ "+items.get(position).getAccountnetwork()+"] (FROM)");
 
-            TextView txtbalance=(TextView)(vie.findViewById(R.id.txtnumberofbeneficiaryswap));
+            TextView txtbeneficiary=(TextView)view.findViewById(R.id.txtnumberofbeneficiaryswap);
 
-            txtbalance.setText(itemss.get(arg0).getBeneficiaryphone()+" ["+itemss.get(arg0).getBeneficiarynetwork()+"] (TO)");
-            TextView txtdate=(TextView)(vie.findViewById(R.id.txtdateofswap));
-            txtdate.setText(itemss.get(arg0).getDate());
-            TextView txtstatus=(TextView)(vie.findViewById(R.id.txtstatusofswap));
-            txtstatus.setText((itemss.get(arg0).getStatus()));
-            TextView txtamount=(TextView)(vie.findViewById(R.id.txtamountswapped));
-            txtamount.setText("NGN "+itemss.get(arg0).getAmount());
-            return vie;
+            txtbeneficiary.setText(items.get(position).getBeneficiaryphone()+" ["+items.get(position).getBeneficiarynetwork()+"] (TO)");
+            TextView txtdate=(TextView)view.findViewById(R.id.txtdateofswap);
+            txtdate.setText(items.get(position).getDate());
+            TextView txtstatus=(TextView)view.findViewById(R.id.txtstatusofswap);
+            txtstatus.setText(items.get(position).getStatus());
+            TextView txtamount=(TextView)view.findViewById(R.id.txtamountswapped);
+            txtamount.setText("NGN "+items.get(position).getAmount());
+            return view;
         }
     }
 }
