@@ -27,19 +27,19 @@ public class MyAccount extends AppCompatActivity {
         setContentView(R.layout.my_account);
 
         ListView lv = (ListView) findViewById(R.id.listViewmyaccounts);
-        DBModeller mode = new DBModeller(this);
+        DBModeller model = new DBModeller(this);
         // Loaded once here; accounts added in MyAccountAdd won't show on return until this
         // activity is created again.
-        List<UserAccount> accounts = mode.GetAllAccounts();
-        MyAccountsAdapter adptr = new MyAccountsAdapter(this, accounts);
-        lv.setAdapter(adptr);
+        List<UserAccount> accounts = model.GetAllAccounts();
+        MyAccountsAdapter adapter = new MyAccountsAdapter(this, accounts);
+        lv.setAdapter(adapter);
 
         FloatingActionButton btn = (FloatingActionButton) findViewById(R.id.btnaddaccount);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intt = new Intent(MyAccount.this, MyAccountAdd.class);
-                startActivity(intt);
+                Intent intent = new Intent(MyAccount.this, MyAccountAdd.class);
+                startActivity(intent);
             }
         });
     }
