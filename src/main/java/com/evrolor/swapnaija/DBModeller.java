@@ -156,12 +156,12 @@ public class DBModeller extends SQLiteOpenHelper {
     public String LogOut() {
         // The status changes on the row whose email matches user 1; "OK" comes back even if no row
         // changed.
-        UserData xuser = GetUserData();
+        UserData user = GetUserData();
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues vals = new ContentValues();
         vals.put("status", "LoggedOUT");
         // String.valueOf turns a null email into the text "null", which matches no stored email.
-        db.update(TABLE_USERDATA, vals, "email=?", new String[]{String.valueOf(xuser.getEmail())});
+        db.update(TABLE_USERDATA, vals, "email=?", new String[]{String.valueOf(user.getEmail())});
 
         return "OK";
     }
@@ -191,7 +191,6 @@ public class DBModeller extends SQLiteOpenHelper {
      */
     public long DeleteAllNumber() {
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues vals = new ContentValues();
         // A null where clause deletes every row and returns how many were removed.
         long resp = db.delete(TABLE_ASTRUMNUMBERS, null, null);
         return resp;
@@ -312,8 +311,6 @@ public class DBModeller extends SQLiteOpenHelper {
      * @return id of the created account
      */
     public long CreateUserAccount(UserAccount account) {
-        // This object is unused; only the argument's values are stored.
-        UserAccount useraccount = new UserAccount();
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues vals = new ContentValues();
 

@@ -63,8 +63,7 @@ public class MyAccountAdd extends AppCompatActivity {
                                     acct.setMobileNeworkId(0);
                                     String jsondata=acct.toJson();
                                     try {
-                                        ApiHelper help;
-                                        help=new ApiHelper(MyAccountAdd.this);
+                                        ApiHelper help=new ApiHelper(MyAccountAdd.this);
                                         Log.i("RESPONSE FR",jsondata);
 
                                         String r=help.httpPost("http://www.app.example/api/snaija/AddUserAccountMobile", jsondata);
@@ -72,7 +71,7 @@ public class MyAccountAdd extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 Log.i("ERROR RESP",r);
-                                                if (r.toString().contains("true")==true){
+                                                if (r.contains("true")==true){
                                                     UserAccount act=new UserAccount();
                                                     act.setAccountphone(txtphone.getText().toString());
                                                     act.setDate(new Date().toGMTString());

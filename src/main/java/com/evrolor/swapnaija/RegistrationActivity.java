@@ -40,15 +40,15 @@ public class RegistrationActivity extends AppCompatActivity {
         help=new ApiHelper(this);
         final Spinner spin=(Spinner)findViewById(R.id.spinnernetworkregistration);
         final Spinner spinSq=(Spinner)findViewById(R.id.spinnersq);
-        ArrayAdapter adp = new ArrayAdapter(this.getApplicationContext(), R.layout.spinnerrow, new String[]{"MTN","AIRTEL","ETISALAT","GLO"});
+        ArrayAdapter adp = new ArrayAdapter(this.getApplicationContext(), R.layout.spinnerrow, networks);
         ArrayAdapter adpSq = new ArrayAdapter(this, R.layout.spinnerrow, sq);
         spin.setAdapter(adp);
         spinSq.setAdapter(adpSq);
         final Button btnreg=(Button)findViewById(R.id.btnregisterreg);
 
         final Handler handler=new Handler();
-        Button btnsu=(Button)findViewById(R.id.btnsignin);
-        btnsu.setOnClickListener(new View.OnClickListener() {
+        Button btnsignin=(Button)findViewById(R.id.btnsignin);
+        btnsignin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
@@ -66,7 +66,6 @@ public class RegistrationActivity extends AppCompatActivity {
                 EditText txtpassword=(EditText) findViewById(R.id.txtpasswordreg);
                 EditText txtSa=(EditText) findViewById(R.id.txtsa);
                 String name=txtname.getText().toString();
-                txtpassword.getText().toString();
                 String email = txtemail.getText().toString();
                 String sa = txtSa.getText().toString();
                 String network=RegistrationActivity.networks[spin.getSelectedItemPosition()];
@@ -101,18 +100,16 @@ public class RegistrationActivity extends AppCompatActivity {
                                 Thread th=new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        String resp=user.toJson();
-                                        String r="";
+                                        String jsondata=user.toJson();
                                         try {
                                             Log.i("RESPONSE FR",user.getEmail());
-                                            r = help.httpPost("http://www.app.example/api/SNaija/AddUserMobile",resp);
+                                            final String r = help.httpPost("http://www.app.example/api/SNaija/AddUserMobile",jsondata);
                                             Log.i("Response from reg", r);
-                                            final String finalR = r;
                                             mHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
 
-                                                    String jresp = finalR.substring(1,finalR.length()-2);
+                                                    String jresp = r.substring(1,r.length()-2);
                                                     if(jresp.contains("SuccessfulSN")==true){
                                                         // the remote user id follows the dash
                                                         String[] data=jresp.split("-");
