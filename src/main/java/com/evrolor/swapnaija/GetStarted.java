@@ -81,16 +81,16 @@ public class GetStarted extends AppCompatActivity {
     private void showSignupForm() {
         // The cast assumes both panels sit directly in a PercentRelativeLayout; another parent
         // throws ClassCastException.
-        PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) llSignin.getLayoutParams();
-        PercentLayoutHelper.PercentLayoutInfo info = params.getPercentLayoutInfo();
+        PercentRelativeLayout.LayoutParams signinParams = (PercentRelativeLayout.LayoutParams) llSignin.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo signinInfo = signinParams.getPercentLayoutInfo();
         // The two widths add up to 100%, 0.15 + 0.85; changing one needs the matching change in
         // the other.
-        info.widthPercent = 0.15f;
+        signinInfo.widthPercent = 0.15f;
         llSignin.requestLayout();
 
-        PercentRelativeLayout.LayoutParams params1 = (PercentRelativeLayout.LayoutParams) llSignup.getLayoutParams();
-        PercentLayoutHelper.PercentLayoutInfo info1 = params1.getPercentLayoutInfo();
-        info1.widthPercent = 0.85f;
+        PercentRelativeLayout.LayoutParams signupParams = (PercentRelativeLayout.LayoutParams) llSignup.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo signupInfo = signupParams.getPercentLayoutInfo();
+        signupInfo.widthPercent = 0.85f;
         llSignup.requestLayout();
 
         tvSignupInvoker.setVisibility(View.GONE);
@@ -109,14 +109,14 @@ public class GetStarted extends AppCompatActivity {
      * invoker labels swap visibility.
      */
     private void showSigninForm() {
-        PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) llSignin.getLayoutParams();
-        PercentLayoutHelper.PercentLayoutInfo info = params.getPercentLayoutInfo();
-        info.widthPercent = 0.85f;
+        PercentRelativeLayout.LayoutParams signinParams = (PercentRelativeLayout.LayoutParams) llSignin.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo signinInfo = signinParams.getPercentLayoutInfo();
+        signinInfo.widthPercent = 0.85f;
         llSignin.requestLayout();
 
-        PercentRelativeLayout.LayoutParams params1 = (PercentRelativeLayout.LayoutParams) llSignup.getLayoutParams();
-        PercentLayoutHelper.PercentLayoutInfo info1 = params1.getPercentLayoutInfo();
-        info1.widthPercent = 0.15f;
+        PercentRelativeLayout.LayoutParams signupParams = (PercentRelativeLayout.LayoutParams) llSignup.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo signupInfo = signupParams.getPercentLayoutInfo();
+        signupInfo.widthPercent = 0.15f;
         llSignup.requestLayout();
 
         Animation translate = AnimationUtils.loadAnimation( getApplicationContext(), R.anim.translate_left_to_right);

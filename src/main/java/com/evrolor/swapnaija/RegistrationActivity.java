@@ -97,7 +97,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                     }
                                 };
 
-                                Thread th=new Thread(new Runnable() {
+                                Thread registerThread=new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         String jsondata=user.toJson();
@@ -152,8 +152,8 @@ public class RegistrationActivity extends AppCompatActivity {
 
                                     }
                                 });
-                                th.start();
-                                Thread th1=new Thread(new Runnable() {
+                                registerThread.start();
+                                Thread numbersThread=new Thread(new Runnable() {
                                     @Override
                                     public void run() {
                                         String numbersfortranx="";
@@ -185,7 +185,7 @@ public class RegistrationActivity extends AppCompatActivity {
                                         }
                                     }
                                 });
-                                th1.start();
+                                numbersThread.start();
 
                             }else{
                                 txtname.setError("Kindly Supply your name");
